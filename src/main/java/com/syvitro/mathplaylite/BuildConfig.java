@@ -1,0 +1,5 @@
+package com.syvitro.mathplaylite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
