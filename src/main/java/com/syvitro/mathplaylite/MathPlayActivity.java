@@ -292,6 +292,7 @@ public class MathPlayActivity extends Activity implements OnActivityAction {
 
 		DisplayMetrics displayMetrics = new DisplayMetrics(); // 현재 Activity의 화면 정보를 얻기 위한 정보
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics); // 화면 정보 가져옴
+		colView.setDisplayMetrics(displayMetrics);
 
 	}
 
@@ -318,7 +319,7 @@ public class MathPlayActivity extends Activity implements OnActivityAction {
 	}
 
 	private void createDB() {
-		db = DataBase.getInstance(CCDirector.sharedDirector().getActivity());
+		db = DataBase.getInstance(this);
 		db.open();
 		Cursor cs = db.getTableRow("setting", null, null, null, null);
 

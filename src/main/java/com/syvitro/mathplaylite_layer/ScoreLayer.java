@@ -75,4 +75,7 @@ public class ScoreLayer extends CCLayer {
         ApplicationData.getInstance().playSound(0, true);
     }
 
+    public void onClickBack(Object sender) {
+        gameSystem.mainBack();
+    }
 }
