@@ -53,6 +53,11 @@ public class Play {
 		return new Play(Robolectric.buildActivity(MathPlayActivity.class).setup());
 	}
 
+	/** Starts the game and waits for the main menu to finish entering; a tap closes the start interstitial. */
+	public static Play mainMenu() {
+		return start().waitFor("MainLayer").run(0.6).tap(1, 1);
+	}
+
 	private static void clear(Class<?> singleton) {
 		try {
 			Field f = singleton.getDeclaredField("instance");
