@@ -6,6 +6,7 @@ import com.peldavio.cocos.CocosCommon;
 import com.peldavio.library.system.Common;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
@@ -370,8 +371,8 @@ public class ApplicationData {
 					int wque1 = 0, wque2 = 0;
 					// wrong expressions are derived from the correct operands
 					while(chkW) {
-						// Wrong operands grow with the slot index, so slots built from the same
-						// correct operands still differ.
+						// Wrong operands grow with the slot index, but their ranges overlap, so a
+						// repeat of an earlier slot's expression is drawn again.
 						wque1 = que1 + (i*2) + CocosCommon.rand(20) + 4;
 						wque2 = que2 + (i*2) + CocosCommon.rand(3);
 						wans = 0;
@@ -379,10 +380,11 @@ public class ApplicationData {
 						else if(QueOper[stage][level][0] == 1)			wans = wque1 - wque2;
 						else if(QueOper[stage][level][0] == 2)			wans = wque1 * wque2;
 						else if(QueOper[stage][level][0] == 3)			wans = wque1 / wque2;
-						// A wrong expression must not evaluate to the correct result and must use
-						// two different positive operands; for division the left must be larger,
-						// without requiring an exact quotient.
-						if(ans != wans && wque1 != wque2 && wque1 > 0 && wque2 > 0) {
+						// A wrong expression must not evaluate to the correct result, must differ from
+						// the other slots and must use two different positive operands; for division
+						// the left must be larger, without requiring an exact quotient.
+						if(ans != wans && wque1 != wque2 && wque1 > 0 && wque2 > 0
+								&& !Arrays.asList(StringAns).contains(wque1 + QueOperString[QueOper[stage][level][0]] + wque2)) {
 							if(QueOper[stage][level][0] == 3) {
 								if(wque1 > wque2) {
 									chkW = false;

@@ -23,7 +23,7 @@ public class MathUtil {
 		}
 
 		// seed must be positive, since a zero seed throws ArithmeticException.
-		return (Math.abs(random.nextInt()) % seed);
+		return Math.floorMod(random.nextInt(), seed);
 	}
 
 	public static int arc4random() {
