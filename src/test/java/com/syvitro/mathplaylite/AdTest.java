@@ -59,9 +59,8 @@ public class AdTest {
 		int[] at = new int[2];
 		banner.getLocationInWindow(at);
 		float x = at[0] + banner.getWidth() / 2f, y = at[1] + banner.getHeight() / 2f;
-		p.tap(x, y).until(() -> count("touch") == 1 && count("click") == 1);
-		// the Google view's own click still reports; the banner's touch waits a second
-		p.tap(x, y).until(() -> count("click") == 2).run(0.2);
+		// the Google view's own click reports each tap; the banner's touch waits a second
+		p.tap(x, y).tap(x, y).until(() -> count("touch") == 1 && count("click") == 2).run(0.2);
 		assertEquals(1, count("touch"));
 	}
 
