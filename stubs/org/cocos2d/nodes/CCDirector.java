@@ -28,8 +28,7 @@ public class CCDirector {
 	private Activity activity;
 	private CCScene running, finishing;	// finishing: the scene whose transition has not ended yet
 	private float finishIn, interval = 1 / 60f;
-	private int orientation;
-	private boolean displayFPS, looping, paused;
+	private boolean looping, paused;
 	private long lastFrame;
 
 	public static CCDirector sharedDirector() {
@@ -67,12 +66,11 @@ public class CCDirector {
 		return CGPoint.ccp(p.x, winSize().height - p.y);
 	}
 
+	/** Nothing is drawn, so the orientation and the FPS display are not kept. */
 	public void setDeviceOrientation(int orientation) {
-		this.orientation = orientation;
 	}
 
 	public void setDisplayFPS(boolean displayFPS) {
-		this.displayFPS = displayFPS;
 	}
 
 	public void setAnimationInterval(float interval) {

@@ -99,10 +99,6 @@ public class CCNode {
 		return parent;
 	}
 
-	public int getZOrder() {
-		return zOrder;
-	}
-
 	// stops the actions and selectors of this node and its children, as a removal with cleanup does
 	private void cleanup() {
 		stopAllActions();
@@ -147,10 +143,6 @@ public class CCNode {
 
 	public void setPosition(CGPoint p) {
 		setPosition(p.x, p.y);
-	}
-
-	public CGPoint getAnchorPoint() {
-		return CGPoint.ccp(anchor.x, anchor.y);
 	}
 
 	public void setAnchorPoint(float x, float y) {

@@ -2,14 +2,10 @@
 // rect of it, and its opacity; its content size is that rect's size. It draws nothing.
 package org.cocos2d.nodes;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGRect;
 
 public class CCSprite extends CCNode {
-	private final List<CCAnimation> animations = new ArrayList<>();
 	private CCTexture2D texture;
 	private String imageName;
 	private int opacity = 255;
@@ -66,8 +62,7 @@ public class CCSprite extends CCNode {
 		this.opacity = opacity;
 	}
 
-	/** Keeps the animation with the sprite; CCAnimate is what plays one. */
+	/** Nothing is kept: CCAnimate is what plays an animation. */
 	public void addAnimation(CCAnimation animation) {
-		animations.add(animation);
 	}
 }

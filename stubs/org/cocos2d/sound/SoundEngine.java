@@ -1,17 +1,15 @@
-// Stand-in for the cocos2d engine's audio device: it keeps what plays, loops, was started, preloaded, paused
-// and muted, and opens the raw resources so a missing one fails; nothing is heard.
+// Stand-in for the cocos2d engine's audio device: it keeps what plays, loops, was started, paused and muted,
+// and opens the raw resources so a missing one fails; nothing is heard.
 package org.cocos2d.sound;
 
 import android.content.Context;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 public class SoundEngine {
 	private static SoundEngine shared;
-	private final HashSet<Integer> preloaded = new HashSet<>();
 	private final List<Integer> playedEffects = new ArrayList<>();
 	private int backgroundSound;
 	private boolean looping, paused, muted;
@@ -41,7 +39,6 @@ public class SoundEngine {
 
 	public void preloadEffect(Context context, int rawId) {
 		open(context, rawId);
-		preloaded.add(rawId);
 	}
 
 	/** Starts the background sound, replacing the one playing. */
@@ -64,8 +61,8 @@ public class SoundEngine {
 		}
 	}
 
+	/** Effects keep nothing to release. */
 	public void realesAllEffects() {
-		preloaded.clear();
 	}
 
 	public void realesAllSounds() {
@@ -116,9 +113,5 @@ public class SoundEngine {
 
 	public List<Integer> getPlayedEffects() {
 		return playedEffects;
-	}
-
-	public boolean isPreloaded(int rawId) {
-		return preloaded.contains(rawId);
 	}
 }
