@@ -43,6 +43,11 @@ public class CCDirector {
 		startLoop();
 	}
 
+	/** The GL view hands its activity on as soon as it is built on it. */
+	public void setActivity(Activity activity) {
+		this.activity = activity;
+	}
+
 	public Activity getActivity() {
 		return activity;
 	}

@@ -1,7 +1,8 @@
 // Stand-in for the cocos2d engine: the view the game shows in. A plain view that fills its parent and hands
-// every touch to the director; nothing is drawn.
+// its activity and every touch to the director; nothing is drawn.
 package org.cocos2d.opengl;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +13,7 @@ import org.cocos2d.nodes.CCDirector;
 public class CCGLSurfaceView extends View {
 	public CCGLSurfaceView(Context context) {
 		super(context);
+		CCDirector.sharedDirector().setActivity((Activity) context);
 		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 

@@ -319,7 +319,7 @@ public class MathPlayActivity extends Activity implements OnActivityAction {
 	}
 
 	private void createDB() {
-		db = DataBase.getInstance(this);
+		db = DataBase.getInstance(CCDirector.sharedDirector().getActivity());
 		db.open();
 		Cursor cs = db.getTableRow("setting", null, null, null, null);
 
