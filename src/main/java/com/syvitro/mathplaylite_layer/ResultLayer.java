@@ -235,11 +235,12 @@ public class ResultLayer extends CCLayer {
 		// No digits are shown for a zero score, so scoretextset and the high score check never run
 		// then.
 		if(userScore!=0) {
-			for (int i = 0; i < score.length; i++) {
+			// One sprite per digit of the score (at most five).
+			for (int i = 0; i < String.valueOf(userScore).length(); i++) {
 				score[i] = spriteManager
 						.sprite("clear/clear_num0.png");
-				// Five digits are spaced 26 scaled units apart and centred on the third one: index
-				// 0 sits 52 left of the screen centre and index 4 sits 52 right.
+				// Digits are spaced 26 scaled units apart: index 0 sits 52 left of the screen
+				// centre, so five digits are centred on the third and index 4 sits 52 right.
 				score[i]
 						.setPosition(
 								((cocosCommon.getScSize().width / 2) + (i * 26*scaleX))-(52*scaleX),

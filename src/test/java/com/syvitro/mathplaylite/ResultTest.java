@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 
-	private static final Pattern DIGIT = Pattern.compile("clear/clear_num(\\d)\\.png at \\d+ 496");
+	private static final Pattern DIGIT = Pattern.compile("sprite (?:clear/)?clear_num(\\d)\\.png at \\d+ 496");
 
 	/** Shows the result of a level as GameLayer does after the tenth answer, and lets its animations end. */
 	private static Play result(Play game, int level, int seconds, int wrong) {
@@ -49,7 +49,7 @@ public class ResultTest {
 		return c.getInt(4) + " " + c.getInt(5) + " " + c.getInt(6);
 	}
 
-	/** The score's digits shown, left to right. */
+	/** The digits of every sprite on the score row, left to right, set or still a rolling frame. */
 	private static String digits(String screen) {
 		StringBuilder out = new StringBuilder();
 		for (Matcher m = DIGIT.matcher(screen); m.find();)
