@@ -10,6 +10,7 @@ import com.peldavio.cocos.util.MathUtil;
 import com.peldavio.cocos.util.SpriteUtil;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
@@ -111,7 +112,16 @@ public class RulesTest {
 	@Test
 	public void particlesTakeThePlistsValues() throws Exception {
 		Play.start();
-		CCParticleTest ps = CCParticleTest.particleWithPlist("particle_test.plist");
+		HashMap<String, Object> plist = new HashMap<>();	// as the plist parser reads <real>, <integer> and <string>
+		plist.put("maxParticles", 200f);
+		plist.put("particleLifespan", 2.5f);
+		plist.put("angle", 45f);
+		plist.put("emitterType", 0f);
+		plist.put("gravityx", -10f);
+		plist.put("startColorRed", 0.5f);
+		plist.put("blendFuncSource", 1);
+		plist.put("textureFileName", "fire.png");
+		CCParticleTest ps = CCParticleTest.particleWithPlist(plist);
 		assertEquals(200, field(ps, "totalParticles"));
 		assertEquals(45f, field(ps, "angle"));
 		assertEquals(80f, field(ps, "emissionRate"));	// 200 particles over a 2.5 s life
