@@ -53,10 +53,12 @@ public class CCNode {
 		addChild(child, 0);
 	}
 
-	/** Children stay in z order, then add order. A node that already has a parent moves here. */
+	/**
+	 * Children stay in z order, then add order. As in the engine, a node that already has a parent
+	 * can't be added again: the assertion fails where assertions run, else the node is listed twice.
+	 */
 	public void addChild(CCNode child, int z) {
-		if (child.parent != null)
-			child.parent.removeChild(child, false);
+		assert child.parent == null : "child already added. It can't be added again";
 		int i = children.size();
 		while (i > 0 && children.get(i - 1).zOrder > z)
 			i--;

@@ -22,4 +22,8 @@ public class CCSpriteFrame {
 	public CCTexture2D getTexture() {
 		return texture;
 	}
+
+	public CGRect getRect() {
+		return rect;
+	}
 }

@@ -53,6 +53,10 @@ public class SoundEngine {
 		playedEffects.add(rawId);
 	}
 
+	/** Effects are not kept playing, so there is nothing to stop. */
+	public void stopEffect(Context context, int rawId) {
+	}
+
 	/** Stops that sound: the background sound if it is the one playing. */
 	public void realesSound(int rawId) {
 		if (backgroundSound == rawId) {

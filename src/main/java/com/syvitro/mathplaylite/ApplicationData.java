@@ -214,7 +214,7 @@ public class ApplicationData {
 	}
 	
 	public void stopEffect(int id) {
-		engine.realesSound(RAW_DATA[id]);
+		engine.stopEffect(CCDirector.sharedDirector().getActivity(), RAW_DATA[id]);
 	}
 	
 	public boolean isMute() {

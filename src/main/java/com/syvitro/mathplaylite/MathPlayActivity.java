@@ -74,9 +74,11 @@ public class MathPlayActivity extends Activity implements OnActivityAction {
 	protected void onPause() {
 		super.onPause();
 		// Director and sound are paused together so the game loop and audio stop in the
-		// background; onResume undoes both.
+		// background, and the call listener stops so a call ending then resumes no sound;
+		// onResume undoes all three.
 		CCDirector.sharedDirector().pause();
 		SoundEngine.sharedEngine().pauseAllSound();
+		tm.listen(listener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	@Override
@@ -84,6 +86,7 @@ public class MathPlayActivity extends Activity implements OnActivityAction {
 		super.onResume();
 		CCDirector.sharedDirector().resume();
 		SoundEngine.sharedEngine().resumeAllSound();
+		tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	private GameSystem gameSystem;
@@ -201,6 +204,8 @@ public class MathPlayActivity extends Activity implements OnActivityAction {
 	};
 
 	AdView adViewBanner;
+	TelephonyManager tm;
+	PhoneStateListener listener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -216,8 +221,8 @@ public class MathPlayActivity extends Activity implements OnActivityAction {
 				| WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
 		// 전화 수신 리스너
-		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		PhoneStateListener listener = new PhoneStateListener() {
+		tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		listener = new PhoneStateListener() {
 
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
@@ -367,6 +372,7 @@ public class MathPlayActivity extends Activity implements OnActivityAction {
 			}
 		}
 
+		cs.close();
 		db.close();
 
 	}

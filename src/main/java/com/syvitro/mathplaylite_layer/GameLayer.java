@@ -102,6 +102,7 @@ public class GameLayer extends CCLayer {
 	@Override
 	public boolean ccKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && isCanFinish) {
+			isCanFinish = false;
 			onClickMenuLevel(null);
 		}
 
@@ -373,6 +374,9 @@ public class GameLayer extends CCLayer {
 	// 메뉴 표시
 	public void onClickMainMenu(Object sender) {
 		ApplicationData.getInstance().playEffect(6);
+		// A press while the list is open or opening starts it over.
+		removeChild(menuAniImg, true);
+		removeChild(menu2, true);
 		addChild(menuAniImg, 100);
 
 		// menu2 is added only after the 0.5 s menu animation ends, so its buttons cannot be
@@ -407,11 +411,17 @@ public class GameLayer extends CCLayer {
 		// sender is always one of the menuaBox items, because only they are bound to
 		// onClickAnswer.
 		CCMenuItemSprite node = (CCMenuItemSprite) sender;
+		// Before gameStart draws the first page there is no question to answer, so a tap during
+		// the countdown counts for nothing.
+		if (que == null)
+			return;
 		CCFadeOut fo = CCFadeOut.action(0.5f);
 
 		if (node.getTag() == GameSystem.getNowPageAnswer()) {
 			ApplicationData.getInstance().playEffect(16);
 			ansTrue.setPosition(node.getPositionRef().x, node.getPositionRef().y);
+			// The mark stays a child after its fade, so it is taken off before it is added again.
+			removeChild(ansTrue, true);
 			ansTrue.runAction(fo);
 			addChild(ansTrue);
 
@@ -448,6 +458,7 @@ public class GameLayer extends CCLayer {
 
 			// x 표시
 			ansFalse.setPosition(node.getPositionRef().x, node.getPositionRef().y);
+			removeChild(ansFalse, true);
 			ansFalse.runAction(fo);
 			addChild(ansFalse);
 
@@ -465,7 +476,8 @@ public class GameLayer extends CCLayer {
 			// The image is offset right by half the X mark's width so it sits beside the mark.
 			ft.setPosition(node.getPositionRef().x + ansFalse.getContentSize().width / 2, node.getPositionRef().y);
 			// The second sprite gets a copy, so the X mark and this image do not share one action
-			// instance.
+			// instance. From the third miss on, the same image is shown each time.
+			removeChild(ft, true);
 			ft.runAction(fo.copy());
 
 			addChild(ft);

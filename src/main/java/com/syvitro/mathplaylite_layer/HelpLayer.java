@@ -100,6 +100,7 @@ public class HelpLayer extends CCLayer {
 	public boolean ccKeyDown(int keyCode, KeyEvent event) {
 		// Always returns true, so the back key is consumed even while it is being ignored.
 		if (keyCode == KeyEvent.KEYCODE_BACK && isCanFinish) {
+			isCanFinish = false;
 			gameSystem.mainBack();
 		}
 
@@ -161,8 +162,8 @@ public class HelpLayer extends CCLayer {
 				addChild(s_txt);
 				
 				if(i == 1){
-					// Taken in layer coordinates before any scrolling. Tap detection at touch end
-					// compares it against the screen point.
+					// Taken in layer coordinates. Tap detection at touch end shifts the screen point
+					// by the layer's scroll before comparing.
 					touchRect = sprite[i].getBoundingBox();
 				}
 			}
@@ -235,7 +236,7 @@ public class HelpLayer extends CCLayer {
 			
 			// A touch with no movement inside touchRect only clears isTouch and returns false, so
 			// the page is not re-snapped.
-			if(isTouch && state == 0 && touchRect.contains(point.x, point.y)){
+			if(isTouch && state == 0 && touchRect.contains(point.x - getPosition().x, point.y)){
 				//tap on the page without dragging
 				isTouch = false;
 			}else{
@@ -263,7 +264,7 @@ public class HelpLayer extends CCLayer {
 			// The target x is -W*currentSelect. Page 1 with W=480 slides the layer to x=-480.
 			CCMoveTo moveAction = CCMoveTo.action(0.5f, CGPoint.ccp(cocosCommon.getScSize().getWidth() * -currentSelect, getPosition().y));
 			CCSequence moveS = CCSequence.actions(CCEaseElasticOut.action(moveAction, 0.5f), CCCallFuncND.action_2(this, "function_moveend"));
-			moveAction.setTag(kTagActionMove);
+			moveS.setTag(kTagActionMove);
 			runAction(moveS);
 		}
 		

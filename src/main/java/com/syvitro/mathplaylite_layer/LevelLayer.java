@@ -102,6 +102,8 @@ public class LevelLayer extends CCLayer {
 	public boolean ccKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK && isCanFinish)
 		{
+			// Cleared so a second press during the fade-out leaves the scene only once.
+			isCanFinish = false;
 	        onClickBack(null);
 		}
 		
@@ -415,7 +417,7 @@ public class LevelLayer extends CCLayer {
 		    			}
 		    			
 		    			if (GameSystem.getLEVELOPEN(GameSystem.getNowStage(), level) == 0)
-			    			tbtn.setTexture(CCTextureCache.sharedTextureCache().addImage(String.format("level/level_select_%02d_1.png",level + 1)));
+			    			sprite[level].setTexture(CCTextureCache.sharedTextureCache().addImage(String.format("level/level_select_%02d_1.png",level + 1)));
 		    			
 						gameStart(level);
 						// Returning here skips the snap below, so a tap never changes the page.
@@ -453,7 +455,7 @@ public class LevelLayer extends CCLayer {
     		CCMoveTo moveAction = CCMoveTo.action(0.5f, CGPoint.ccp(cocosCommon.getScSize().getWidth() * -currentSelect, getPosition().y));
     		CCSequence moveS = CCSequence.actions(CCEaseElasticOut.action(moveAction, 0.5f), 
        		 CCCallFuncND.action_2(this, "function_moveend"));
-    		moveAction.setTag(kTagActionMove);
+    		moveS.setTag(kTagActionMove);
     		runAction(moveS);
     	}
     	

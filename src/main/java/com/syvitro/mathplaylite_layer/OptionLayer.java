@@ -55,6 +55,7 @@ public class OptionLayer extends CCLayer {
 		// The back key is ignored until the entry transition has finished, so the screen cannot be
 		// left while it is still animating in.
 		if (keyCode == KeyEvent.KEYCODE_BACK && isCanFinish) {
+			isCanFinish = false;
 			onClickBack(null);
 		}
 		// Every key is reported as handled, including back before the transition ends.

@@ -70,6 +70,7 @@ public class StageLayer extends CCLayer {
         {
             if(isCanFinish)
             {
+                isCanFinish = false;
                 onClickBack(null);
             }
         }

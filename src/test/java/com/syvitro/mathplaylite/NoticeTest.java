@@ -2,10 +2,12 @@ package com.syvitro.mathplaylite;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -91,5 +93,14 @@ public class NoticeTest implements NoticeNewView.OnNoticeListener {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("market://details?id=com.example.game", started.getDataString());
+	}
+
+	@Test
+	public void launcherOpensNothingForAnAppWithoutLauncher() {
+		PackageInfo tool = new PackageInfo();
+		tool.packageName = "com.example.tool";
+		shadowOf(activity.getPackageManager()).installPackage(tool);
+		notice.launcher("com.example.tool");
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

@@ -181,6 +181,8 @@ public class RulesTest {
 		List<CCSpriteFrame> frames = SpriteUtil.getAnimationByIndex("game/countdown.plist", "game_count%d.png", "count", 0.1f, 2, 1).frames();
 		assertEquals("game_count1.png", frames.get(0).getName());
 		assertEquals("game_count2.png", frames.get(1).getName());
+		SpriteUtil.swapSpriteByFrame(sprite, "game_count1.png");
+		assertEquals(160, sprite.getContentSize().width, 0);
 	}
 
 	@Test

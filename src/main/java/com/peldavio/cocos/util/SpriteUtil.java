@@ -410,7 +410,10 @@ public class SpriteUtil {
 		CCSpriteFrame frame = CCSpriteFrameCache.sharedSpriteFrameCache()
 				.getSpriteFrame(normalFunc);
 		CCTexture2D texture = frame.getTexture();
-		return swapSpriteByTexture(sprite, texture, sprite.getPositionRef());
+		swapSpriteByTexture(sprite, texture, sprite.getPositionRef());
+		// The frame's own rect replaces the whole-texture rect, so only the frame shows.
+		sprite.setTextureRect(frame.getRect());
+		return sprite;
 	}
 
 	public static CCSprite swapSpriteByTexture(CCSprite sprite,

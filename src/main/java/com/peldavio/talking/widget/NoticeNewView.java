@@ -167,12 +167,16 @@ public class NoticeNewView extends RelativeLayout implements
 	}
 	
 	/**
-	 * actionCollection calls this only after isExistPackage has found the package.
+	 * actionCollection calls this only after isExistPackage has found the package. A package
+	 * with no launcher activity, or named in another letter case, gives no intent and opens
+	 * nothing.
 	 */
 	public void launcher(String strPackage) {
 		Intent intent = getContext().getPackageManager()
 				.getLaunchIntentForPackage(strPackage);
-		getContext().startActivity(intent);
+		if(intent!=null){
+			getContext().startActivity(intent);
+		}
 	}
 
 	/**
