@@ -18,7 +18,7 @@ public class CCEaseElasticOut extends CCIntervalAction {
 		return new CCEaseElasticOut(a, period);
 	}
 
-	public static CCEaseElasticOut action_2(CCIntervalAction a) {
+	public static CCEaseElasticOut action(CCIntervalAction a) {
 		return new CCEaseElasticOut(a, 0.3f);
 	}
 

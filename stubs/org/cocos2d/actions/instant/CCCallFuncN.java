@@ -6,7 +6,7 @@ public class CCCallFuncN extends CCCallFunc {
 		super(r, sel);
 	}
 
-	public static CCCallFuncN action_2(Object target, String selector) {
+	public static CCCallFuncN action(Object target, String selector) {
 		return new CCCallFuncN(target, selector);
 	}
 

@@ -6,7 +6,7 @@ public class CCCallFuncND extends CCCallFuncN {
 		super(r, sel);
 	}
 
-	public static CCCallFuncND action_2(Object target, String selector) {
+	public static CCCallFuncND action(Object target, String selector) {
 		return new CCCallFuncND(target, selector);
 	}
 }

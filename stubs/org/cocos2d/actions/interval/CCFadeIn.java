@@ -6,11 +6,11 @@ public class CCFadeIn extends CCFadeTo {
 		super(d, 255);
 	}
 
-	public static CCFadeIn action_2(float d) {
+	public static CCFadeIn action(float d) {
 		return new CCFadeIn(d);
 	}
 
 	public CCFadeOut reverse() {
-		return CCFadeOut.action_2(duration);
+		return CCFadeOut.action(duration);
 	}
 }

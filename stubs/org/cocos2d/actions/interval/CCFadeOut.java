@@ -10,15 +10,11 @@ public class CCFadeOut extends CCFadeTo {
 		return new CCFadeOut(d);
 	}
 
-	public static CCFadeOut action_2(float d) {
-		return new CCFadeOut(d);
-	}
-
 	public CCFadeOut copy() {
 		return new CCFadeOut(duration);
 	}
 
 	public CCFadeIn reverse() {
-		return CCFadeIn.action_2(duration);
+		return CCFadeIn.action(duration);
 	}
 }

@@ -13,7 +13,7 @@ public class CCMoveBy extends CCMoveTo {
 		dy = y;
 	}
 
-	public static CCMoveBy action_4(float d, CGPoint offset) {
+	public static CCMoveBy action(float d, CGPoint offset) {
 		return new CCMoveBy(d, offset.x, offset.y);
 	}
 

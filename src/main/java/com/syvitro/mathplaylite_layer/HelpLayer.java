@@ -43,7 +43,7 @@ public class HelpLayer extends CCLayer {
 	// 씬 만들고 리턴하기
 	public static CCScene scene() {
 		// 'scene' is an autorelease object
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		// return the scene
 		return scene;
 	}
@@ -263,7 +263,7 @@ public class HelpLayer extends CCLayer {
 			state = 0;
 			// The target x is -W*currentSelect. Page 1 with W=480 slides the layer to x=-480.
 			CCMoveTo moveAction = CCMoveTo.action(0.5f, CGPoint.ccp(cocosCommon.getScSize().getWidth() * -currentSelect, getPosition().y));
-			CCSequence moveS = CCSequence.actions(CCEaseElasticOut.action(moveAction, 0.5f), CCCallFuncND.action_2(this, "function_moveend"));
+			CCSequence moveS = CCSequence.actions(CCEaseElasticOut.action(moveAction, 0.5f), CCCallFuncND.action(this, "function_moveend"));
 			moveS.setTag(kTagActionMove);
 			runAction(moveS);
 		}

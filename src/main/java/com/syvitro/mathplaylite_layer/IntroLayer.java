@@ -47,7 +47,7 @@ public class IntroLayer extends CCLayer {
 
 	public static CCScene scene() {
 		// 'scene' is an autorelease object
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		// return the scene
 		return scene;
 	}
@@ -141,7 +141,7 @@ public class IntroLayer extends CCLayer {
 		scene.addChild(mainLayer, 0);
 
 		// run
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class LevelLayer extends CCLayer {
      * Returns an empty scene; callers add the layer to it themselves.
      */
     public static CCScene scene() {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         return scene;
     }
     
@@ -207,7 +207,7 @@ public class LevelLayer extends CCLayer {
     	CCScene scene = StageLayer.scene();
     	StageLayer stageLayer = new StageLayer();
     	scene.addChild(stageLayer, 0);
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, scene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
 	}
 	
 	// Level 별 Star 이미지
@@ -454,7 +454,7 @@ public class LevelLayer extends CCLayer {
     		// elastic ease overshoots before settling, and then function_moveend runs.
     		CCMoveTo moveAction = CCMoveTo.action(0.5f, CGPoint.ccp(cocosCommon.getScSize().getWidth() * -currentSelect, getPosition().y));
     		CCSequence moveS = CCSequence.actions(CCEaseElasticOut.action(moveAction, 0.5f), 
-       		 CCCallFuncND.action_2(this, "function_moveend"));
+       		 CCCallFuncND.action(this, "function_moveend"));
     		moveS.setTag(kTagActionMove);
     		runAction(moveS);
     	}
@@ -524,7 +524,7 @@ public class LevelLayer extends CCLayer {
             	CCScene scene = GameLayer.scene();
             	GameLayer gameLayer = new GameLayer();
             	scene.addChild(gameLayer, 0);
-                CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, scene));
+                CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
         	}
     	}
     }

@@ -98,7 +98,7 @@ public class MainLayer extends CCLayer {
      * Returns an empty scene; callers add the layer to it themselves.
      */
     public static CCScene scene() {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         return scene;
     }
     
@@ -163,7 +163,7 @@ public class MainLayer extends CCLayer {
     	CCScene scene = StageLayer.scene();
     	ScoreLayer scoreLayer = new ScoreLayer();
     	scene.addChild(scoreLayer, 0);
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, scene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
 	}
 	/**
 	 * Each handler plays an effect, calls moveToClear, then replaces the scene with a 0.5 s fade.
@@ -176,7 +176,7 @@ public class MainLayer extends CCLayer {
     	CCScene scene = StageLayer.scene();
     	StageLayer stageLayer = new StageLayer();
     	scene.addChild(stageLayer, 0);
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, scene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
 	}
 	public void onClickOption(Object sender) {
 		ApplicationData.getInstance().playEffect(2);
@@ -185,7 +185,7 @@ public class MainLayer extends CCLayer {
     	CCScene scene = OptionLayer.scene();
     	OptionLayer optionLayer = new OptionLayer();
     	scene.addChild(optionLayer, 0);
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, scene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
 	}
 	public void onClickCollection(Object sender) {
 		 // Shows the Chartboost more-apps view. Unlike the other buttons, it neither calls
@@ -201,7 +201,7 @@ public class MainLayer extends CCLayer {
     	CCScene scene = HelpLayer.scene();
     	HelpLayer helpLayer = new HelpLayer();
     	scene.addChild(helpLayer, 0);
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, scene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
 	}
 	public void onClickMission(Object sender) {
 		ApplicationData.getInstance().playEffect(2);

@@ -32,7 +32,7 @@ public class OptionLayer extends CCLayer {
 	private float scaleY =cocosCommon.getScaleY();
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		return scene;
 	}
 
@@ -126,11 +126,11 @@ public class OptionLayer extends CCLayer {
 			if (GameSystem.getSoundchk() == 0) {
 				// Turning sound off slides the knob 75 scaled units left and mutes, and turning it
 				// on slides it back.
-				action = CCMoveBy.action_4(0.3f, CGPoint.ccp(-75*scaleX, 0));
+				action = CCMoveBy.action(0.3f, CGPoint.ccp(-75*scaleX, 0));
 				GameSystem.setSoundchk(1);
 				ApplicationData.getInstance().setMute(true);
 			} else {
-				action = CCMoveBy.action_4(0.3f, CGPoint.ccp(75*scaleX, 0));
+				action = CCMoveBy.action(0.3f, CGPoint.ccp(75*scaleX, 0));
 				GameSystem.setSoundchk(0);
 				if (ApplicationData.getInstance().isMute()) {
 					ApplicationData.getInstance().setMute(false);
@@ -149,10 +149,10 @@ public class OptionLayer extends CCLayer {
 			isMove = true;
 			CCMoveBy action;
 			if (GameSystem.getBGMCHK() == 0) {
-				action = CCMoveBy.action_4(0.3f, CGPoint.ccp(-75*scaleX, 0));
+				action = CCMoveBy.action(0.3f, CGPoint.ccp(-75*scaleX, 0));
 				GameSystem.setBGMCHK(1);
 			} else {
-				action = CCMoveBy.action_4(0.3f, CGPoint.ccp(75*scaleX, 0));
+				action = CCMoveBy.action(0.3f, CGPoint.ccp(75*scaleX, 0));
 				GameSystem.setBGMCHK(0);
 			}
 			CCSequence actionMethod = CCSequence.actions(action,CCCallFunc.action(this, "chkMove"));

@@ -46,7 +46,7 @@ public class ResultLayer extends CCLayer {
 	}
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		return scene;
 	}
 
@@ -175,9 +175,9 @@ public class ResultLayer extends CCLayer {
 	public void starSetting() {
 		// All three stars run the same animation over 1.0, 1.5 and 2.0 seconds, so they land one
 		// after another, each with its own sound.
-		CCSequence action1=CCSequence.actions(CCAnimate.action(1.0f,_ani.get(0),false),CCCallFuncN.action_2(this, "starSound1"));
-		CCSequence action2=CCSequence.actions(CCAnimate.action(1.5f,_ani.get(0),false),CCCallFuncN.action_2(this, "starSound2"));
-		CCSequence action3=CCSequence.actions(CCAnimate.action(2.0f,_ani.get(0),false),CCCallFuncN.action_2(this, "starSound3"));
+		CCSequence action1=CCSequence.actions(CCAnimate.action(1.0f,_ani.get(0),false),CCCallFuncN.action(this, "starSound1"));
+		CCSequence action2=CCSequence.actions(CCAnimate.action(1.5f,_ani.get(0),false),CCCallFuncN.action(this, "starSound2"));
+		CCSequence action3=CCSequence.actions(CCAnimate.action(2.0f,_ani.get(0),false),CCCallFuncN.action(this, "starSound3"));
 
 
 		// clearType 0, 1 and 2 give three, two and one stars. 3 and 4 give none.
@@ -251,7 +251,7 @@ public class ResultLayer extends CCLayer {
 				score[i].setTag(i);
 				// Digit i rolls for 0.5·i seconds, from 0 for the first digit to 2.0 for the
 				// fifth, before its real digit is set.
-				CCSequence actionMethod = CCSequence.actions(CCAnimate.action(score.length*i*0.1f,_ani.get(1),false),CCCallFuncN.action_2(this, "scoretextset"));
+				CCSequence actionMethod = CCSequence.actions(CCAnimate.action(score.length*i*0.1f,_ani.get(1),false),CCCallFuncN.action(this, "scoretextset"));
 
 				score[i].runAction(actionMethod);
 				addChild(score[i]);
@@ -300,7 +300,7 @@ public class ResultLayer extends CCLayer {
 		CCScene scene = GameLayer.scene();
 		GameLayer gameLayer = new GameLayer();
 		scene.addChild(gameLayer, 0);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f,scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,scene));
 	}
 
 	public void onClickNext(Object sender) {
@@ -317,7 +317,7 @@ public class ResultLayer extends CCLayer {
 					CCScene scene = GameLayer.scene();
 					GameLayer gameLayer = new GameLayer();
 					scene.addChild(gameLayer, 0);
-					CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f,scene));
+					CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,scene));
 				}else{
 					goStageLayer();
 				}
@@ -339,7 +339,7 @@ public class ResultLayer extends CCLayer {
 		CCScene scene = StageLayer.scene();
 		StageLayer stageLayer = new StageLayer();
 		scene.addChild(stageLayer, 0);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f,scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,scene));
 	}
 
 	public void createAnimation() {

@@ -20,13 +20,7 @@ import org.cocos2d.utils.PlistParser;
 public class CCParticleTest extends CCQuadParticleSystem
 {
 	// compatibility with base class
-	public static CCNode node(){return node_2();}
-
-	/**
-	 * node() keeps the base class's CCNode return type. node_2 returns the same object typed as
-	 * CCParticleTest.
-	 */
-	public static CCParticleTest node_2(){ return new CCParticleTest();}
+	public static CCNode node(){return new CCParticleTest();}
 	public static  CCParticleTest node(int capactity){
 		return new CCParticleTest(capactity);
 	}

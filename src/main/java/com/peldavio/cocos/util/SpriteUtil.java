@@ -49,13 +49,13 @@ public class SpriteUtil {
 	public static void jumpTo(CCNode sprite, float delay, CGPoint pos,
 			float height, float duration, int jump, Object target,
 			String callFunc) {
-		CCDelayTime delayTime = CCDelayTime.action_2(delay);
-		CCJumpTo jumpTo = CCJumpTo.action_4(duration, pos, height, jump);
+		CCDelayTime delayTime = CCDelayTime.action(delay);
+		CCJumpTo jumpTo = CCJumpTo.action(duration, pos, height, jump);
 
 		// The callback is attached only when both target and callFunc are set. Otherwise the
 		// sequence ends with the jump.
 		if (target != null && callFunc != null) {
-			CCCallFuncN func = CCCallFuncN.action_2(target, callFunc);
+			CCCallFuncN func = CCCallFuncN.action(target, callFunc);
 			sprite.runAction(CCSequence.actions(delayTime, jumpTo, func));
 		} else {
 			sprite.runAction(CCSequence.actions(delayTime, jumpTo));
@@ -91,7 +91,7 @@ public class SpriteUtil {
 		CCRepeat re = CCRepeat.action(se, repeat);
 		CCAction act = CCRepeatForever.action(se);
 		if (target != null && callFunc != null && repeat > 0) {
-			CCCallFuncN funcN = CCCallFuncN.action_2(target, callFunc);
+			CCCallFuncN funcN = CCCallFuncN.action(target, callFunc);
 			sprite.runAction(CCSequence.actions(re, funcN));
 		} else {
 			sprite.runAction((repeat > 0) ? re : act);
@@ -112,7 +112,7 @@ public class SpriteUtil {
 		CCRepeat re = CCRepeat.action(se, repeat);
 		CCAction act = CCRepeatForever.action(se);
 		if (target != null && callFunc != null && repeat > 0) {
-			CCCallFuncN funcN = CCCallFuncN.action_2(target, callFunc);
+			CCCallFuncN funcN = CCCallFuncN.action(target, callFunc);
 			sprite.runAction(CCSequence.actions(re, funcN));
 		} else {
 			sprite.runAction((repeat > 0) ? re : act);
@@ -135,7 +135,7 @@ public class SpriteUtil {
 
 
 		if (target != null && callFunc != null) {
-			CCCallFuncN funcN = CCCallFuncN.action_2(target, callFunc);
+			CCCallFuncN funcN = CCCallFuncN.action(target, callFunc);
 			sprite.runAction(CCSequence.actions(spa, funcN));
 		} else {
 			sprite.runAction(spa);
@@ -163,7 +163,7 @@ public class SpriteUtil {
 			sprite.runAction(CCRepeatForever.action(se));
 		} else {
 			sprite.runAction(CCSequence.actions(CCRepeat.action(se, num),
-					CCCallFuncN.action_2(target, callFunc)));
+					CCCallFuncN.action(target, callFunc)));
 		}
 	}
 
@@ -176,7 +176,7 @@ public class SpriteUtil {
 	 */
 	public static void moveLoop(CCSprite sprite, CGPoint pos, float duration) {
 		// pos is an offset. Moving there and back returns the sprite to its start every cycle.
-		CCMoveBy moveBy = CCMoveBy.action_4(duration, pos);
+		CCMoveBy moveBy = CCMoveBy.action(duration, pos);
 		sprite.runAction(CCRepeatForever.action(CCSequence.actions(moveBy,
 				moveBy.reverse())));
 	}
@@ -185,21 +185,21 @@ public class SpriteUtil {
 
 	public static void fadeOut(CCSprite sprite, float duration, Object target,
 			String callFunc) {
-		CCFadeOut fadeOut = CCFadeOut.action_2(duration);
+		CCFadeOut fadeOut = CCFadeOut.action(duration);
 		// Only target decides whether the callback is added. callFunc is passed through as given.
 		if (target == null) {
 			sprite.runAction(fadeOut);
 		} else {
 			sprite.runAction(CCSequence.actions(fadeOut,
-					CCCallFuncN.action_2(target, callFunc)));
+					CCCallFuncN.action(target, callFunc)));
 		}
 	}
 
 	public static void fadeInFadeOut(CCSprite spriteRemove,
 			CCSprite spriteAppear, float duration, Object target,
 			String callFunc) {
-		CCFadeOut fadeOut = CCFadeOut.action_2(duration);
-		CCFadeIn fadeIn = CCFadeIn.action_2(duration);
+		CCFadeOut fadeOut = CCFadeOut.action(duration);
+		CCFadeIn fadeIn = CCFadeIn.action(duration);
 
 		// The outgoing sprite never triggers the callback. Both fades share duration, so the
 		// callback fires when they end together.
@@ -209,7 +209,7 @@ public class SpriteUtil {
 			spriteAppear.runAction(fadeIn);
 		} else {
 			spriteAppear.runAction(CCSequence.actions(fadeIn,
-					CCCallFuncN.action_2(target, callFunc)));
+					CCCallFuncN.action(target, callFunc)));
 		}
 	}
 
@@ -219,15 +219,15 @@ public class SpriteUtil {
 			sprite.runAction(CCFadeTo.action(duration, opacity));
 		} else {
 			sprite.runAction(CCSequence.actions(CCFadeTo.action(duration,
-					opacity), CCCallFuncN.action_2(target, callFunc)));
+					opacity), CCCallFuncN.action(target, callFunc)));
 		}
 	}
 
 	public static void fadeInFadeOutReverse(CCSprite spriteRemove,
 			CCSprite spriteAppear, float duration, Object target,
 			String callFunc) {
-		CCFadeOut fadeOut = CCFadeOut.action_2(duration);
-		CCFadeIn fadeIn = CCFadeIn.action_2(duration);
+		CCFadeOut fadeOut = CCFadeOut.action(duration);
+		CCFadeIn fadeIn = CCFadeIn.action(duration);
 
 		// Fades out then back in, so the sprite ends visible after 2 × duration.
 		spriteRemove.runAction(CCSequence.actions(fadeOut, fadeOut.reverse()));
@@ -237,7 +237,7 @@ public class SpriteUtil {
 					.runAction(CCSequence.actions(fadeIn, fadeIn.reverse()));
 		} else {
 			spriteAppear.runAction(CCSequence.actions(fadeIn, fadeIn.reverse(),
-					CCCallFuncN.action_2(target, callFunc)));
+					CCCallFuncN.action(target, callFunc)));
 		}
 	}
 
@@ -256,12 +256,12 @@ public class SpriteUtil {
 			float scale, int repeat, Object target, String callFunc) {
 		CCScaleTo scaleTo = CCScaleTo.action(duration, scale);
 		// The elastic ease overshoots scale before settling on it.
-		CCEaseElasticOut ele = CCEaseElasticOut.action_2(scaleTo);
+		CCEaseElasticOut ele = CCEaseElasticOut.action(scaleTo);
 		if (target == null) {
 			sprite.runAction(ele);
 		} else {
 			sprite.runAction(CCSequence.actions(ele,
-					CCCallFuncN.action_2(target, callFunc)));
+					CCCallFuncN.action(target, callFunc)));
 		}
 	}
 
@@ -290,7 +290,7 @@ public class SpriteUtil {
 			sprite.runAction(seq);
 		} else {
 			sprite.runAction(CCSequence.actions(seq,
-					CCCallFuncN.action_2(target, callFunc)));
+					CCCallFuncN.action(target, callFunc)));
 		}
 	}
 
@@ -335,7 +335,7 @@ public class SpriteUtil {
 			} else {
 				CCRepeat repeatAction = CCRepeat.action(seq2, repeat);
 				sprite.runAction(CCSequence.actions(repeatAction,
-						CCCallFuncN.action_2(target, callFunc)));
+						CCCallFuncN.action(target, callFunc)));
 			}
 		}
 	}
@@ -347,7 +347,7 @@ public class SpriteUtil {
 			sprite.runAction(moveTo);
 		} else {
 			sprite.runAction(CCSequence.actions(moveTo,
-					CCCallFuncN.action_2(target, methodName)));
+					CCCallFuncN.action(target, methodName)));
 		}
 	}
 
@@ -355,12 +355,12 @@ public class SpriteUtil {
 			float delay, Object target, String methodName) {
 		CCMoveTo moveTo = CCMoveTo.action(duration, pos);
 		// The wait runs before the move, so the callback fires after delay + duration.
-		CCDelayTime delayTime = CCDelayTime.action_2(delay);
+		CCDelayTime delayTime = CCDelayTime.action(delay);
 		if (target == null) {
 			sprite.runAction(CCSequence.actions(delayTime, moveTo));
 		} else {
 			sprite.runAction(CCSequence.actions(delayTime, moveTo,
-					CCCallFuncN.action_2(target, methodName)));
+					CCCallFuncN.action(target, methodName)));
 		}
 	}
 
@@ -372,7 +372,7 @@ public class SpriteUtil {
 			sprite.runAction(rotateBy);
 		} else {
 			sprite.runAction(CCSequence.actions(rotateBy,
-					CCCallFuncN.action_2(target, methodName)));
+					CCCallFuncN.action(target, methodName)));
 		}
 	}
 
@@ -380,7 +380,7 @@ public class SpriteUtil {
 			int repeat, Object target, String methodName) {
 		CCRotateTo rotateTo = CCRotateTo.action(duration, value);
 		CCRotateTo rotateBack = CCRotateTo.action(duration, sprite.getRotation());
-		CCCallFuncN func = CCCallFuncN.action_2(target, methodName);
+		CCCallFuncN func = CCCallFuncN.action(target, methodName);
 	}
 
 	public static CCSprite swapSprite(CCSprite sprite, String normalFunc) {
