@@ -296,10 +296,10 @@ public class GameSystem {
     }
 
     public void mainBack() {
-    	// Plays effect 2, then fades through black over FADETIME (0.5 s) to a new MainLayer scene.
+    	// Plays the button sound, then fades through black over FADETIME (0.5 s) to a new MainLayer scene.
     	moveToClear();
     	
-        ApplicationData.getInstance().playEffect(2);
+        ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 
         CCScene scene = MainLayer.scene();
         MainLayer mainLayer = new MainLayer();

@@ -113,7 +113,7 @@ public class GameLayer extends CCLayer {
 	public void init() {
 		// This stops the sound that onExit restarts, so only the game music plays while this layer
 		// is shown.
-		ApplicationData.getInstance().stopSound(0);
+		ApplicationData.getInstance().stopSound(ApplicationData.SOUND_BGM_MAIN);
 
 		// Page and wrong-answer count are reset on every new layer, so a replay starts from the
 		// first page.
@@ -343,29 +343,29 @@ public class GameLayer extends CCLayer {
 	public void onClickMenuLevel(Object sender) {
 		//스케줄 초기화
 		unscheduleAllSelectors();
-		ApplicationData.getInstance().playEffect(2);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 		gameSystem.moveToClear();
 		CCScene scene = LevelLayer.scene();
 		LevelLayer levelLayer = new LevelLayer();
 		scene.addChild(levelLayer, 0);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 	}
 
 	// 메뉴 화면으로 이동
 	public void onClickMenuMainGo(Object sender) {
 		//스케줄 초기화
 		unscheduleAllSelectors();
-		ApplicationData.getInstance().playEffect(2);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 		gameSystem.moveToClear();
 		CCScene scene = MainLayer.scene();
 		MainLayer mainLayer = new MainLayer();
 		scene.addChild(mainLayer, 0);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 	}
 
 	// 메뉴 없앰
 	public void onClickMenuResume(Object sender) {
-		ApplicationData.getInstance().playEffect(2);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 		// This removes the overlay and its buttons. menu2 was added at z 100 in menuAniStart.
 		removeChild(menuAniImg, true);
 		removeChild(menu2, true);
@@ -373,7 +373,7 @@ public class GameLayer extends CCLayer {
 
 	// 메뉴 표시
 	public void onClickMainMenu(Object sender) {
-		ApplicationData.getInstance().playEffect(6);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_ERASER);
 		// A press while the list is open or opening starts it over.
 		removeChild(menuAniImg, true);
 		removeChild(menu2, true);
@@ -397,12 +397,12 @@ public class GameLayer extends CCLayer {
 		//스케줄 초기화
 		unscheduleAllSelectors();
 		GameSystem.setNowLevel(GameSystem.getNowLevel());
-		ApplicationData.getInstance().playEffect(2);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 		gameSystem.moveToClear();
 		CCScene scene = GameLayer.scene();
 		GameLayer gameLayer = new GameLayer();
 		scene.addChild(gameLayer, 0);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 	}
 
 
@@ -418,7 +418,7 @@ public class GameLayer extends CCLayer {
 		CCFadeOut fo = CCFadeOut.action(0.5f);
 
 		if (node.getTag() == GameSystem.getNowPageAnswer()) {
-			ApplicationData.getInstance().playEffect(16);
+			ApplicationData.getInstance().playEffect(ApplicationData.SOUND_SUCCESS);
 			ansTrue.setPosition(node.getPositionRef().x, node.getPositionRef().y);
 			// The mark stays a child after its fade, so it is taken off before it is added again.
 			removeChild(ansTrue, true);
@@ -442,7 +442,7 @@ public class GameLayer extends CCLayer {
 				CCScene scene = ResultLayer.scene();
 				ResultLayer resultLayer = new ResultLayer();
 				scene.addChild(resultLayer, 0);
-				CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+				CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 			} else {
 				// 다음 문제로 이동
 				GameSystem.setNowPage(GameSystem.getNowPage() + 1);
@@ -451,7 +451,7 @@ public class GameLayer extends CCLayer {
 			}
 		} else {
 
-			ApplicationData.getInstance().playEffect(7);
+			ApplicationData.getInstance().playEffect(ApplicationData.SOUND_FAIL);
 
 			// 틀린 횟수 증가
 			GameSystem.setNowLevelFalseCount((GameSystem.getNowLevelFalseCount() + 1));
@@ -511,7 +511,7 @@ public class GameLayer extends CCLayer {
 		if (cschk == 3) {
 			unschedule("countSound");
 		} else {
-			ApplicationData.getInstance().playEffect(1);
+			ApplicationData.getInstance().playEffect(ApplicationData.SOUND_COUNTDOWN);
 
 			cschk++;
 		}
@@ -534,7 +534,7 @@ public class GameLayer extends CCLayer {
 
 		gamePageSetting();
 
-		ApplicationData.getInstance().playSound(1, true);
+		ApplicationData.getInstance().playSound(ApplicationData.SOUND_BGM_GAME, true);
 	}
 
 	//문자열 검사
@@ -771,7 +771,7 @@ public class GameLayer extends CCLayer {
 		
 		// This plays every 10 seconds, including when sec wraps to 0.
 		if(sec%10==0){
-			ApplicationData.getInstance().playEffect(0);
+			ApplicationData.getInstance().playEffect(ApplicationData.SOUND_TEN_SECOND);
 		}
 	}
 	
@@ -784,7 +784,7 @@ public class GameLayer extends CCLayer {
 		CCScene scene = LevelLayer.scene();
 		LevelLayer levelLayer = new LevelLayer();
 		scene.addChild(levelLayer, 0);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));		
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));		
 	}
 
 	/*********** 각종 이미지 Animation 생성 ***********/
@@ -833,10 +833,10 @@ public class GameLayer extends CCLayer {
 
 	@Override
 	public void onExit() {
-		// This swaps the game music started in gameStart back to sound 0, looped, whichever way
+		// This swaps the game music started in gameStart back to the main music, looped, whichever way
 		// the layer is left.
-		ApplicationData.getInstance().stopSound(1);
-		ApplicationData.getInstance().playSound(0, true);
+		ApplicationData.getInstance().stopSound(ApplicationData.SOUND_BGM_GAME);
+		ApplicationData.getInstance().playSound(ApplicationData.SOUND_BGM_MAIN, true);
 		super.onExit();
 	}
 }

@@ -115,8 +115,8 @@ public class HelpLayer extends CCLayer {
 	//help page pager
 	public class CoverFlowLayer extends CCLayer {
 		/**
-		 * state is 1 while a drag or slide is in progress and 0 otherwise; function_move2 and
-		 * function_moveend set it back to 0.
+		 * state is STATE_MOVE while a drag or slide is in progress and STATE_WAIT otherwise;
+		 * function_move2 and function_moveend set it back to STATE_WAIT.
 		 */
 		private static final int STATE_WAIT = 0;
 	    private static final int STATE_MOVE = 1;
@@ -170,7 +170,7 @@ public class HelpLayer extends CCLayer {
 		}
 
 		public void moveLeft() {
-			if (state == 1) {
+			if (state == STATE_MOVE) {
 				// move 중이면
 				return;
 			} else if (currentSelect > sprite.length - 2) {
@@ -178,12 +178,12 @@ public class HelpLayer extends CCLayer {
 				return;
 			}
 			currentSelect++;
-			state = 1;
+			state = STATE_MOVE;
 			function_move2();
 		}
 
 		public void moveRight() {
-			if (state == 1) {
+			if (state == STATE_MOVE) {
 				// move 중이면
 				return;
 			} else if (currentSelect < 1) {
@@ -191,7 +191,7 @@ public class HelpLayer extends CCLayer {
 				return;
 			}
 			currentSelect--;
-			state = 1;
+			state = STATE_MOVE;
 			function_move2();
 		}
 
@@ -218,7 +218,7 @@ public class HelpLayer extends CCLayer {
 				// 드래그 시작
 				if (prevX != point.x) {
 					// 동작 감지
-					state = 1;
+					state = STATE_MOVE;
 				}
 
 				// The layer follows the finger horizontally by the distance moved since the last
@@ -236,7 +236,7 @@ public class HelpLayer extends CCLayer {
 			
 			// A touch with no movement inside touchRect only clears isTouch and returns false, so
 			// the page is not re-snapped.
-			if(isTouch && state == 0 && touchRect.contains(point.x - getPosition().x, point.y)){
+			if(isTouch && state == STATE_WAIT && touchRect.contains(point.x - getPosition().x, point.y)){
 				//tap on the page without dragging
 				isTouch = false;
 			}else{
@@ -255,12 +255,12 @@ public class HelpLayer extends CCLayer {
 
 		//Move End -> Moving State restore
 		public void function_moveend(Object sender) {
-			state = 0;
+			state = STATE_WAIT;
 		}
 
 		public void function_move2() {
-			ApplicationData.getInstance().playEffect(12);
-			state = 0;
+			ApplicationData.getInstance().playEffect(ApplicationData.SOUND_SL_SELECT);
+			state = STATE_WAIT;
 			// The target x is -W*currentSelect. Page 1 with W=480 slides the layer to x=-480.
 			CCMoveTo moveAction = CCMoveTo.action(0.5f, CGPoint.ccp(cocosCommon.getScSize().getWidth() * -currentSelect, getPosition().y));
 			CCSequence moveS = CCSequence.actions(CCEaseElasticOut.action(moveAction, 0.5f), CCCallFuncND.action(this, "function_moveend"));

@@ -89,7 +89,7 @@ public class IntroLayer extends CCLayer {
 		intro[7].setPosition(397*scaleX, 201*scaleY);
 		
 		//표지음 재생
-		applicationdata.playEffect(9);
+		applicationdata.playEffect(ApplicationData.SOUND_INTRO);
 		
 		// Runs every 0.3 s. Eight calls add the eight sprites, and the ninth call (chk == 8)
 		// unschedules itself.
@@ -141,7 +141,7 @@ public class IntroLayer extends CCLayer {
 		scene.addChild(mainLayer, 0);
 
 		// run
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class IntroLayer extends CCLayer {
 	@Override
 	public void onExit() {
 		// Stops the intro jingle started in init, in case the scene is left before it finishes.
-		applicationdata.stopEffect(9);
+		applicationdata.stopEffect(ApplicationData.SOUND_INTRO);
 		super.onExit();
 	}
 }

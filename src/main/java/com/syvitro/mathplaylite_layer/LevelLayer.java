@@ -200,14 +200,14 @@ public class LevelLayer extends CCLayer {
 	 * Also called with a null sender from the back key; sender is never read.
 	 */
 	public void onClickBack(Object sender) {
-		ApplicationData.getInstance().playEffect(2);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 
 		gameSystem.moveToClear();
     	
     	CCScene scene = StageLayer.scene();
     	StageLayer stageLayer = new StageLayer();
     	scene.addChild(stageLayer, 0);
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 	}
 	
 	// Level 별 Star 이미지
@@ -445,7 +445,7 @@ public class LevelLayer extends CCLayer {
     	
     	public void function_move2()
     	{
-    		ApplicationData.getInstance().playEffect(10);
+    		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_LEVEL_SLIDE);
     		state = STATE_WAIT;
     		Common.Debug("Width1 : " + cocosCommon.getScSize().getWidth());
     		Common.Debug("currentSelect : " + currentSelect);
@@ -518,13 +518,13 @@ public class LevelLayer extends CCLayer {
         	if (GameSystem.getLEVELOPEN(GameSystem.getNowStage(), level) == 0)
         	{
         		// 레벨 사운드
-        		ApplicationData.getInstance().playEffect(12);
+        		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_SL_SELECT);
         		GameSystem.setNowLevel(level);
         		gameSystem.moveToClear();
             	CCScene scene = GameLayer.scene();
             	GameLayer gameLayer = new GameLayer();
             	scene.addChild(gameLayer, 0);
-                CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+                CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
         	}
     	}
     }

@@ -153,58 +153,58 @@ public class MainLayer extends CCLayer {
         this.addChild(araImg);
         
         // Started whenever a MainLayer is built, not on each enter.
-        ApplicationData.getInstance().playSound(0, true);
+        ApplicationData.getInstance().playSound(ApplicationData.SOUND_BGM_MAIN, true);
     }
     
 	public void onClickScore(Object sender) {
-		ApplicationData.getInstance().playEffect(2);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 		gameSystem.moveToClear();
     	
     	CCScene scene = StageLayer.scene();
     	ScoreLayer scoreLayer = new ScoreLayer();
     	scene.addChild(scoreLayer, 0);
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 	}
 	/**
 	 * Each handler plays an effect, calls moveToClear, then replaces the scene with a 0.5 s fade.
 	 * The new layer is added at z 0 to an empty scene.
 	 */
 	public void onClickPlay(Object sender) {
-		ApplicationData.getInstance().playEffect(3);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN_START);
 		gameSystem.moveToClear();
     	
     	CCScene scene = StageLayer.scene();
     	StageLayer stageLayer = new StageLayer();
     	scene.addChild(stageLayer, 0);
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 	}
 	public void onClickOption(Object sender) {
-		ApplicationData.getInstance().playEffect(2);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 		gameSystem.moveToClear();
     	
     	CCScene scene = OptionLayer.scene();
     	OptionLayer optionLayer = new OptionLayer();
     	scene.addChild(optionLayer, 0);
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 	}
 	public void onClickCollection(Object sender) {
 		 // Shows the Chartboost more-apps view. Unlike the other buttons, it neither calls
 		 // moveToClear nor replaces the scene.
 		 Chartboost.sharedChartboost().showMoreApps();
-		 ApplicationData.getInstance().playEffect(2);
+		 ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
         
 	}
 	public void onClickHelp(Object sender) {
-		ApplicationData.getInstance().playEffect(2);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 		gameSystem.moveToClear();
     	
     	CCScene scene = HelpLayer.scene();
     	HelpLayer helpLayer = new HelpLayer();
     	scene.addChild(helpLayer, 0);
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 	}
 	public void onClickMission(Object sender) {
-		ApplicationData.getInstance().playEffect(2);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 		gameSystem.moveToClear();
 	}
 	

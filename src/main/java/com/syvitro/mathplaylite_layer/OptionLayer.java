@@ -139,7 +139,7 @@ public class OptionLayer extends CCLayer {
 			}
 			CCSequence actionMethod = CCSequence.actions(action,CCCallFunc.action(this, "chkMove"));
 			menuSound.runAction(actionMethod);
-			ApplicationData.getInstance().playEffect(2);
+			ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 		}
 
 	}
@@ -175,7 +175,7 @@ public class OptionLayer extends CCLayer {
 		// language they were built with.
 		langEnImg.setTexture(CCTextureCache.sharedTextureCache().addImage(languageString("option/option_language0.png", GameSystem.LanString[GameSystem.getLANGUAGE()])));
 		langEnOnImg.setTexture(CCTextureCache.sharedTextureCache().addImage(languageString("option/option_language1.png", GameSystem.LanString[GameSystem.getLANGUAGE()])));
-		ApplicationData.getInstance().playEffect(2);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 	}
 
 	private String languageString(String fileName,String lang){

@@ -197,35 +197,35 @@ public class ResultLayer extends CCLayer {
 
 
 		// Only the default clearType 4 scores zero. Otherwise the rule's base score is added to
-		// userTime times 123, so 20 seconds adds 2460.
+		// userTime times SCORECOMMON (123), so 20 seconds adds 2460.
 		if(clearType>3){
 			userScore=0;
 		}else{
-			userScore = (GameSystem.TIME_SCORE[lt-1][clearType]) + (userTime * 123);
+			userScore = (GameSystem.TIME_SCORE[lt-1][clearType]) + (userTime * GameSystem.SCORECOMMON);
 
 		}
 		Common.Debug("userScore : " + userScore);
 		// Any star unlocks the next level by writing 0 to its open_chk.
 		if(starCnt>0){
-			ApplicationData.getInstance().playEffect(5);
+			ApplicationData.getInstance().playEffect(ApplicationData.SOUND_CLEAR_SUCCESS);
 			if(GameSystem.getNowLevel()<10){
 				GameSystem.setLEVELField(GameSystem.getNowStage(),GameSystem.getNowLevel()+1,"open_chk",0);
 			}
 		}else{
-			ApplicationData.getInstance().playEffect(4);
+			ApplicationData.getInstance().playEffect(ApplicationData.SOUND_CLEAR_FAIL);
 		}
 		scoreSetting();
 	}
 
 
 	public void starSound1(Object sender){
-		ApplicationData.getInstance().playEffect(13);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_STAR01);
 	}
 	public void starSound2(Object sender){
-		ApplicationData.getInstance().playEffect(14);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_STAR02);
 	}
 	public void starSound3(Object sender){
-		ApplicationData.getInstance().playEffect(15);
+		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_STAR03);
 	}
 
 
@@ -289,7 +289,7 @@ public class ResultLayer extends CCLayer {
 			// Three full turns in 2 seconds.
 			CCRotateBy rb=CCRotateBy.action(2,1080);
 			newBackImg.runAction(rb);
-			ApplicationData.getInstance().playEffect(8);
+			ApplicationData.getInstance().playEffect(ApplicationData.SOUND_HIGHSCORE);
 		}
 
 	}
@@ -300,7 +300,7 @@ public class ResultLayer extends CCLayer {
 		CCScene scene = GameLayer.scene();
 		GameLayer gameLayer = new GameLayer();
 		scene.addChild(gameLayer, 0);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 	}
 
 	public void onClickNext(Object sender) {
@@ -317,7 +317,7 @@ public class ResultLayer extends CCLayer {
 					CCScene scene = GameLayer.scene();
 					GameLayer gameLayer = new GameLayer();
 					scene.addChild(gameLayer, 0);
-					CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,scene));
+					CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 				}else{
 					goStageLayer();
 				}
@@ -339,7 +339,7 @@ public class ResultLayer extends CCLayer {
 		CCScene scene = StageLayer.scene();
 		StageLayer stageLayer = new StageLayer();
 		scene.addChild(stageLayer, 0);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
 	}
 
 	public void createAnimation() {

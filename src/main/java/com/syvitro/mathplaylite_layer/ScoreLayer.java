@@ -72,7 +72,7 @@ public class ScoreLayer extends CCLayer {
         addChild(backImg);
         addChild(logoImg);
         addChild(menu);
-        ApplicationData.getInstance().playSound(0, true);
+        ApplicationData.getInstance().playSound(ApplicationData.SOUND_BGM_MAIN, true);
     }
 
     public void onClickBack(Object sender) {

@@ -155,7 +155,7 @@ public class StageLayer extends CCLayer {
      * Every other value, including ones the loop drew as locked, starts the stage.
      */
     public void StageStart(int stage){
-        ApplicationData.getInstance().playEffect(2);
+        ApplicationData.getInstance().playEffect(ApplicationData.SOUND_BTN);
 
         if(GameSystem.getSTAGEOPEN(stage)==1){
             Chartboost.sharedChartboost().showInterstitial();
@@ -167,7 +167,7 @@ public class StageLayer extends CCLayer {
             LevelLayer layer =new LevelLayer();
             scene.addChild(layer,0);
             // Switches to the level scene with a 0.5 second fade.
-            CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
+            CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(GameSystem.FADETIME, scene));
         }
     }
 }
