@@ -69,7 +69,6 @@ public class AdverFactory extends RelativeLayout{
 			// later message changes which bean later events are reported against.
 			adverBean = (AdverBean)msg.obj;
 			if(adverBean!=null){
-				String code = adverBean.getEtc1();
 					Common.Debug(adverBean.toString());
 				// Type 0 is Cauly, 1 AdMob, 2 Adam, 4 MobFox, 5 RevMob and 6 MoPub. Type 3 and any
 				// other value fall through to the Naver view.

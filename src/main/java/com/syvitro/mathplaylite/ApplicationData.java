@@ -190,8 +190,8 @@ public class ApplicationData {
 	/**
 	 * id is a SOUND_BGM_* index into BGM_DATA; while muted nothing is started.
 	 */
-	public void playSound(int id , boolean bool) {
-		if(!isMute)		engine.playSound(CCDirector.sharedDirector().getActivity(), BGM_DATA[id], bool);
+	public void playSound(int id , boolean loop) {
+		if(!isMute)		engine.playSound(CCDirector.sharedDirector().getActivity(), BGM_DATA[id], loop);
 	}
 	
 	/**
@@ -611,9 +611,9 @@ public class ApplicationData {
 	}
 	
 	/**
-	 * Despite the name, true only when s parses as an int; "1.5" and null give false.
+	 * True only when s parses as an int; "1.5" and null give false.
 	 */
-	public static boolean isStringDouble(String s) {
+	public static boolean isStringInteger(String s) {
 	    try {
 	        Integer.parseInt(s);
 	        return true;

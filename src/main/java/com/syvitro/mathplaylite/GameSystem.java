@@ -261,10 +261,10 @@ public class GameSystem {
         db.open();
         // Recomputes the stage total as the sum of star_count over that stage's levels, then
         // writes it to the stage row; call after a level's stars change.
-        int CUS = db.getSumRow("level", "star_count", " where stage_seq = "+(nowStage+1));
+        int starSum = db.getSumRow("level", "star_count", " where stage_seq = "+(nowStage+1));
         db.close();
         ContentValues upStage = new ContentValues();
-        upStage.put("star_count", CUS);
+        upStage.put("star_count", starSum);
         db = DataBase.getInstance(CCDirector.sharedDirector().getActivity());
         db.open();
         db.updateTable("stage", upStage, "seq = "+(nowStage+1));

@@ -268,7 +268,7 @@ public class MathPlayActivity extends Activity implements OnActivityAction {
 		// Attaches the director to the GL view before the view joins the layout.
 		gameStart();
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.id_layout_main);
+		RelativeLayout layout = findViewById(R.id.id_layout_main);
 
 		layout.addView(_glSurfaceView);
 
@@ -293,7 +293,7 @@ public class MathPlayActivity extends Activity implements OnActivityAction {
 			adver.bringToFront();
 		}
 
-		colView = (CollectionCategoryView) findViewById(R.id.id_collection_view);
+		colView = findViewById(R.id.id_collection_view);
 
 		DisplayMetrics displayMetrics = new DisplayMetrics(); // 현재 Activity의 화면 정보를 얻기 위한 정보
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics); // 화면 정보 가져옴
@@ -333,9 +333,8 @@ public class MathPlayActivity extends Activity implements OnActivityAction {
 		// 7 × 18 = 126 level rows.
 		if (cs.getCount() == 0) {
 			// 언어 환경설정
-            int nowInt = 0;
 			ContentValues inSetting = new ContentValues();
-			inSetting.put("language", nowInt);
+			inSetting.put("language", 0);
 			inSetting.put("sound", 0);
 			inSetting.put("bgm", 0);
 

@@ -553,9 +553,7 @@ public class GameLayer extends CCLayer {
 	private void gamePageSetting() {
 		gameSetClear();
 
-		ArrayList<String> val = new ArrayList<String>();
-
-		val = applicationdata.queReturn(GameSystem.getNowStage(),
+		ArrayList<String> val = applicationdata.queReturn(GameSystem.getNowStage(),
 				GameSystem.getNowLevel(),GameSystem.getNowPage());
 
 		Common.Debug("val : "+val);
@@ -642,7 +640,6 @@ public class GameLayer extends CCLayer {
 				String tmp = val.get(p+1);
 
 				int tmp_len = tmp.length();
-				int chk = 1;
 				for (int k = 0; k < tmp_len; k++) {
 
 					if (isNumber(tmp.substring(k, k+1))) {
@@ -658,7 +655,6 @@ public class GameLayer extends CCLayer {
                         else if(tmp.substring(k, k+1).equalsIgnoreCase("=")){ameth = 4;}
                         else if(tmp.substring(k, k+1).equalsIgnoreCase("<")){ameth = 5;}
                         else if(tmp.substring(k, k+1).equalsIgnoreCase(">")){ameth = 6;}
-                        else if(tmp.substring(k, k+1).equalsIgnoreCase(">")){ameth = 6;}
 						ans[p][k] = spriteManager.sprite("game/a/ameth_"+ameth+".png");
 					}
 
@@ -671,8 +667,6 @@ public class GameLayer extends CCLayer {
 					ans[p][k].setPosition(x, menuaBox[p].getPositionRef().y);
 
 					addChild(ans[p][k], 50);
-
-					chk++;
 				}
 
 			}

@@ -116,7 +116,7 @@ public class HelpLayer extends CCLayer {
 	public class CoverFlowLayer extends CCLayer {
 		/**
 		 * state is STATE_MOVE while a drag or slide is in progress and STATE_WAIT otherwise;
-		 * function_move2 and function_moveend set it back to STATE_WAIT.
+		 * function_move and function_moveend set it back to STATE_WAIT.
 		 */
 		private static final int STATE_WAIT = 0;
 	    private static final int STATE_MOVE = 1;
@@ -144,7 +144,7 @@ public class HelpLayer extends CCLayer {
 			super.onEnter();
 			// Every time the layer enters, it returns to the first page and plays the slide sound.
 			currentSelect = 0;
-			function_move2();
+			function_move();
 		}
 		
 		private void initSprite() {
@@ -179,7 +179,7 @@ public class HelpLayer extends CCLayer {
 			}
 			currentSelect++;
 			state = STATE_MOVE;
-			function_move2();
+			function_move();
 		}
 
 		public void moveRight() {
@@ -192,7 +192,7 @@ public class HelpLayer extends CCLayer {
 			}
 			currentSelect--;
 			state = STATE_MOVE;
-			function_move2();
+			function_move();
 		}
 
 		@Override
@@ -258,7 +258,7 @@ public class HelpLayer extends CCLayer {
 			state = STATE_WAIT;
 		}
 
-		public void function_move2() {
+		public void function_move() {
 			ApplicationData.getInstance().playEffect(ApplicationData.SOUND_SL_SELECT);
 			state = STATE_WAIT;
 			// The target x is -W*currentSelect. Page 1 with W=480 slides the layer to x=-480.
@@ -286,7 +286,7 @@ public class HelpLayer extends CCLayer {
 				}
 
 				setSelect(Math.abs(right ? cnt : cnt - 1));
-				function_move2();
+				function_move();
 			}
 		}
 		//범위가 넘어 가지 않도록 처리해준다.

@@ -54,7 +54,7 @@ public class HutosLayer extends CCLayer {
 		siroImg.setPosition(234*scaleX, 110*scaleY);
 		
 		// All five characters share a 0.3 s cycle, and each one loops forever.
-		Float aTime = 0.3f;
+		float aTime = 0.3f;
 		// The _hutosAni indices follow the pListName order (ara, joa, moya, nado, siro), so each
 		// index must match its sprite here.
 		araImg.runAction(CCRepeatForever.action(CCAnimate.action(aTime, _hutosAni.get(0), false)));

@@ -267,7 +267,7 @@ public class LevelLayer extends CCLayer {
     	public void onEnter() {
     		super.onEnter();
     		currentSelect = 0;
-        	function_move2();
+        	function_move();
     	}
         
         private void initSprite()
@@ -340,7 +340,7 @@ public class LevelLayer extends CCLayer {
             	currentSelect++;
             	state = STATE_MOVE;
             	
-            	function_move2();
+            	function_move();
             }
 	    } 
             
@@ -351,7 +351,7 @@ public class LevelLayer extends CCLayer {
             {
             	currentSelect--;
             	state = STATE_MOVE;
-            	function_move2();
+            	function_move();
             }
 	    } 
      	
@@ -443,7 +443,7 @@ public class LevelLayer extends CCLayer {
     		state = STATE_WAIT;
     	}
     	
-    	public void function_move2()
+    	public void function_move()
     	{
     		ApplicationData.getInstance().playEffect(ApplicationData.SOUND_LEVEL_SLIDE);
     		state = STATE_WAIT;
@@ -490,7 +490,7 @@ public class LevelLayer extends CCLayer {
 				// The page index is the negated layer offset, hence abs.
 				setSelect(Math.abs(cnt3));
 				
-	        	function_move2();
+	        	function_move();
 	        	Common.Debug("cnt / cnt2 /cnt3: " + cnt + "/" + cnt2 + "/" + currentSelect);
 			}
 		}

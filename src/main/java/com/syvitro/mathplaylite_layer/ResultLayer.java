@@ -38,7 +38,6 @@ public class ResultLayer extends CCLayer {
 	private float scaleX =cocosCommon.getScaleX();
 	private float scaleY =cocosCommon.getScaleY();
 	private ArrayList<CCAnimation> _ani;
-	int tr1,tr2,tr3;
 
 	public ResultLayer() {
 		setIsTouchEnabled(true);

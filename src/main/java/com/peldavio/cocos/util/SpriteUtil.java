@@ -383,32 +383,32 @@ public class SpriteUtil {
 		CCCallFuncN func = CCCallFuncN.action(target, methodName);
 	}
 
-	public static CCSprite swapSprite(CCSprite sprite, String normalFunc) {
-		return swapSprite(sprite, normalFunc, sprite.getPositionRef());
+	public static CCSprite swapSprite(CCSprite sprite, String fileName) {
+		return swapSprite(sprite, fileName, sprite.getPositionRef());
 	}
 
-	public static CCSprite swapSprite(CCSprite sprite, String normalFunc,
+	public static CCSprite swapSprite(CCSprite sprite, String fileName,
 			CGPoint pos) {
 		// Stops running actions by default before swapping.
-		return swapSprite(sprite, normalFunc, pos, true);
+		return swapSprite(sprite, fileName, pos, true);
 	}
 
-	public static CCSprite swapSprite(CCSprite sprite, String normalFunc,
+	public static CCSprite swapSprite(CCSprite sprite, String fileName,
 			CGPoint pos, boolean stopActions) {
 		// With stopActions false, actions already running keep acting on the swapped sprite.
 		if (stopActions) {
 			sprite.stopAllActions();
 		}
-		// normalFunc is an image file name, loaded through the shared texture cache.
+		// The image is loaded through the shared texture cache.
 		CCTexture2D texture = CCTextureCache.sharedTextureCache().addImage(
-				normalFunc);
+				fileName);
 		return swapSpriteByTexture(sprite, texture, pos);
 	}
 
-	public static CCSprite swapSpriteByFrame(CCSprite sprite, String normalFunc) {
+	public static CCSprite swapSpriteByFrame(CCSprite sprite, String frameName) {
 
 		CCSpriteFrame frame = CCSpriteFrameCache.sharedSpriteFrameCache()
-				.getSpriteFrame(normalFunc);
+				.getSpriteFrame(frameName);
 		CCTexture2D texture = frame.getTexture();
 		swapSpriteByTexture(sprite, texture, sprite.getPositionRef());
 		// The frame's own rect replaces the whole-texture rect, so only the frame shows.
@@ -427,10 +427,10 @@ public class SpriteUtil {
 		return sprite;
 	}
 
-	public static CCSprite swapSpriteBySprite(CCSprite sprite, String normalFunc) {
+	public static CCSprite swapSpriteBySprite(CCSprite sprite, String fileName) {
 		// A temporary sprite is built only to load the texture. It is never added to a node, and
 		// the target sprite keeps its position.
-		CCSprite curSprite = SpriteUtil.sprite(normalFunc, 0, 0);
+		CCSprite curSprite = SpriteUtil.sprite(fileName, 0, 0);
 		CCTexture2D texture = curSprite.getTexture();
 		sprite.setTexture(texture);
 		sprite.setTextureRect(CGRect.make(0, 0, texture.getWidth(),
@@ -440,24 +440,19 @@ public class SpriteUtil {
 
 	public static CCAnimation getAnimation(String path, String frameName,
 			String aniName, float delay, int frames) {
-		CCSpriteFrameCache bollon_cache = CCSpriteFrameCache
+		CCSpriteFrameCache cache = CCSpriteFrameCache
 				.sharedSpriteFrameCache();
 
 		// A null path means the frames must already be in the shared frame cache.
 		if (path != null) {
-			bollon_cache.addSpriteFrames(path);
+			cache.addSpriteFrames(path);
 		}
 
 		CCAnimation animation = CCAnimation.animation(aniName, delay);
-		int index = 0;
 		// Frame numbers start at 1. With frames 3, frameName is formatted with 1, 2 and 3.
 		for (int i = 0; i < frames; i++) {
-			String func = null;
-			{
-				index = i + 1;
-			}
-			func = String.format(frameName, index);
-			CCSpriteFrame spriteFrame = bollon_cache.getSpriteFrame(func);
+			String func = String.format(frameName, i + 1);
+			CCSpriteFrame spriteFrame = cache.getSpriteFrame(func);
 
 			animation.addFrame(spriteFrame);
 		}
@@ -467,19 +462,18 @@ public class SpriteUtil {
 
 	public static CCAnimation getAnimationByIndex(String path, String frameName,
 			String aniName, float delay, int frames, int index) {
-		CCSpriteFrameCache bollon_cache = CCSpriteFrameCache
+		CCSpriteFrameCache cache = CCSpriteFrameCache
 				.sharedSpriteFrameCache();
 
 		if (path != null) {
-			bollon_cache.addSpriteFrames(path);
+			cache.addSpriteFrames(path);
 		}
 
 		CCAnimation animation = CCAnimation.animation(aniName, delay);
 		// Uses frames index to index + frames − 1. With index 5 and frames 3 that is 5, 6 and 7.
 		for (int i = index; i < index + frames; i++) {
-			String func = null;
-			func = String.format(frameName, i);
-			CCSpriteFrame spriteFrame = bollon_cache.getSpriteFrame(func);
+			String func = String.format(frameName, i);
+			CCSpriteFrame spriteFrame = cache.getSpriteFrame(func);
 
 			animation.addFrame(spriteFrame);
 		}
@@ -489,27 +483,25 @@ public class SpriteUtil {
 
 	public static CCSprite getAnimationSprite(String path, String frameName,
 			String aniName, float delay, int frames) {
-		CCSpriteFrameCache bollon_cache = CCSpriteFrameCache
+		CCSpriteFrameCache cache = CCSpriteFrameCache
 				.sharedSpriteFrameCache();
 
 		
 
 		if (path != null) {
-			bollon_cache.addSpriteFrames(path);
+			cache.addSpriteFrames(path);
 		}
 
 		CCAnimation animation = CCAnimation.animation(aniName, delay);
 		for (int i = 0; i < frames; i++) {
-			String func = null;
-
-			func = String.format(frameName, i + 1);
-			CCSpriteFrame spriteFrame = bollon_cache.getSpriteFrame(func);
+			String func = String.format(frameName, i + 1);
+			CCSpriteFrame spriteFrame = cache.getSpriteFrame(func);
 
 			animation.addFrame(spriteFrame);
 		}
 		// The sprite starts on frame 1, the first frame of the animation. The animation is only
 		// attached, not run.
-		CCSprite sprite = CCSprite.sprite(bollon_cache.getSpriteFrame(String
+		CCSprite sprite = CCSprite.sprite(cache.getSpriteFrame(String
 				.format(frameName, 1)));
 		sprite.addAnimation(animation);
 		return sprite;
@@ -518,27 +510,25 @@ public class SpriteUtil {
 	public static CCSprite getAnimationSpriteByIndex(String path,
 			String frameName, String aniName, float delay, int frames,
 			int startIndex) {
-		CCSpriteFrameCache bollon_cache = CCSpriteFrameCache
+		CCSpriteFrameCache cache = CCSpriteFrameCache
 				.sharedSpriteFrameCache();
 
 		
 
 		if (path != null) {
-			bollon_cache.addSpriteFrames(path);
+			cache.addSpriteFrames(path);
 		}
 
 		CCAnimation animation = CCAnimation.animation(aniName, delay);
 		for (int i = startIndex; i < startIndex + frames; i++) {
-			String func = null;
-
-			func = String.format(frameName, i);
-			CCSpriteFrame spriteFrame = bollon_cache.getSpriteFrame(func);
+			String func = String.format(frameName, i);
+			CCSpriteFrame spriteFrame = cache.getSpriteFrame(func);
 
 			animation.addFrame(spriteFrame);
 		}
 		Log.d("cocos", String.format(frameName, startIndex));
 		// The sprite starts on frame startIndex, the first frame of this animation.
-		CCSprite sprite = CCSprite.sprite(bollon_cache.getSpriteFrame(String
+		CCSprite sprite = CCSprite.sprite(cache.getSpriteFrame(String
 				.format(frameName, startIndex)));
 		sprite.addAnimation(animation);
 		return sprite;

@@ -81,11 +81,11 @@ public class NoticeNewView extends RelativeLayout implements
 		// Inflated without a parent, so the root's layout params from the XML are dropped. The
 		// fill-parent params set below replace them.
 		View v = layoutInflater.inflate(R.layout.layout_notice_new, null);
-		imgTitle = (ImageView) v.findViewById(R.id.id_notice_title);
-		imgContent = (ImageView) v.findViewById(R.id.id_notice_text);
-		imgBtnYes = (ImageView) v.findViewById(R.id.id_notice_btn_0);
-		imgBtnNo = (ImageView) v.findViewById(R.id.id_notice_btn_1);
-		imgBack = (ImageView) v.findViewById(R.id.id_notice_image_back);
+		imgTitle = v.findViewById(R.id.id_notice_title);
+		imgContent = v.findViewById(R.id.id_notice_text);
+		imgBtnYes = v.findViewById(R.id.id_notice_btn_0);
+		imgBtnNo = v.findViewById(R.id.id_notice_btn_1);
+		imgBack = v.findViewById(R.id.id_notice_image_back);
 		
     	imgBtnYes.setOnClickListener(new OnClickListener() {
 			
@@ -272,17 +272,17 @@ public class NoticeNewView extends RelativeLayout implements
 	 * matches, so the result is false.
 	 */
 	private boolean isExistPackage(String strPackage) {
-		boolean bINSTALLED = false;
+		boolean installed = false;
 
 		List<PackageInfo> packs = getContext().getPackageManager()
 				.getInstalledPackages(0);
 		for (int i = 0; i < packs.size(); i++) {
 			if (packs.get(i).packageName.equalsIgnoreCase(strPackage)) {
-				bINSTALLED = true;
+				installed = true;
 				break;
 			}
 		}
-		return bINSTALLED;
+		return installed;
 	}
 
 	public String getAppPackage() {
