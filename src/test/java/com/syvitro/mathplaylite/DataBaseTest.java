@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataBaseTest {
 
-	/** Issue 7: the first start seeds the tables once; a stage's stars are the sum of its levels'. */
+	/** The first start seeds the tables once; a stage's stars are the sum of its levels'. */
 	@Test
 	public void firstStartSeedsOnceAndStageStarsAreSummed() {
 		String seeded = "1 setting, 7 stages open 0000011, 126 levels";

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The game screen (job 5) on stage 1, level 1: additions. */
+/** The game screen on stage 1, level 1: additions. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 
-	/** Job 8: the pager shows page one, a drag to the left page two, a drag back page one; back returns to the menu. */
+	/** The pager shows page one, a drag to the left page two, a drag back page one; back returns to the menu. */
 	@Test
 	public void dragsTurnPagesAndBackReturnsToMenu() {
 		Play game = Play.mainMenu().tapDesign(430, 142).waitFor("HelpLayer").run(0.6);

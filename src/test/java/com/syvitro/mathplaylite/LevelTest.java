@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The level screen (job 4) of stage 2, levels 0-3 open with 3 stars each. */
+/** The level screen of stage 2, levels 0-3 open with 3 stars each. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 

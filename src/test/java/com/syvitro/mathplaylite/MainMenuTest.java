@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
-	/** Job 2: collection shows Chartboost's more apps over the menu; play, option and help open their screens. */
+	/** Collection shows Chartboost's more apps over the menu; play, option and help open their screens. */
 	@Test
 	public void buttonsOpenTheirScreens() {
 		Play game = Play.mainMenu().tapDesign(54, 127);
@@ -32,7 +32,7 @@ public class MainMenuTest {
 		Play.mainMenu().tapDesign(430, 142).waitFor("HelpLayer");
 	}
 
-	/** Job 2, isCanFinish: back does nothing while the menu is still entering, and ends the activity after. */
+	/** isCanFinish: back does nothing while the menu is still entering, and ends the activity after. */
 	@Test
 	public void backEndsActivityOnlyOnceMenuHasEntered() {
 		Play game = Play.start().waitFor("MainLayer").tap(1, 1).back();
@@ -42,7 +42,7 @@ public class MainMenuTest {
 		assertTrue(game.activity.isFinishing());
 	}
 
-	/** Issue 11: onClickScore opens the score screen, whose back button returns to the main menu. */
+	/** onClickScore opens the score screen, whose back button returns to the main menu. */
 	@Test
 	public void scoreScreenBackButtonReturnsToMenu() {
 		Play game = Play.mainMenu();
@@ -50,7 +50,7 @@ public class MainMenuTest {
 		game.waitFor("ScoreLayer").tapDesign(61, 741).waitFor("MainLayer");
 	}
 
-	/** Issue 9: the collection view shows at once and hides only when its 1 s slide ends. */
+	/** The collection view shows at once and hides only when its 1 s slide ends. */
 	@Test
 	public void collectionViewShowsThenHidesAfterItsSlide() {
 		// the slide's frames follow the looper clock instead of advancing it themselves

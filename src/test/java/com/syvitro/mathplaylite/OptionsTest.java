@@ -16,7 +16,7 @@ public class OptionsTest {
 		return Play.mainMenu().tapDesign(269, 274).waitFor("OptionLayer").run(0.6);
 	}
 
-	/** Job 7: the sound switch is saved and mutes or unmutes, ignores a tap mid-slide, and mutes the next launch. */
+	/** The sound switch is saved and mutes or unmutes, ignores a tap mid-slide, and mutes the next launch. */
 	@Test
 	public void soundSwitchIsSavedAndMutes() {
 		Play game = options().tapDesign(360, 563);
@@ -38,7 +38,7 @@ public class OptionsTest {
 		assertEquals(0, sound.getBackgroundSound());
 	}
 
-	/** Job 7: the language switch is saved and shows the Korean language images; back returns to the menu. */
+	/** The language switch is saved and shows the Korean language images; back returns to the menu. */
 	@Test
 	public void languageSwitchIsSavedAndChangesImages() {
 		Play game = options();

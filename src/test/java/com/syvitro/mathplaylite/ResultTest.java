@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The result screen (job 6) on stage 1, whose levels 0-5 and 9 have the time rule {25, 30, 40} s. */
+/** The result screen on stage 1, whose levels 0-5 and 9 have the time rule {25, 30, 40} s. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 

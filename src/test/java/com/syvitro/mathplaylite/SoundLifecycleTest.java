@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 @RunWith(RobolectricTestRunner.class)
 public class SoundLifecycleTest {
 
-	/** Job 9: pausing the activity pauses the sound, and a call ending meanwhile leaves it paused; resuming resumes it. */
+	/** Pausing the activity pauses the sound, and a call ending meanwhile leaves it paused; resuming resumes it. */
 	@Test
 	public void pauseAndResumeFollowTheActivity() {
 		Play game = Play.start();

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The stage screen (job 3), reached by the main menu's play item (issue 5). */
+/** The stage screen, reached by the main menu's play item. */
 @RunWith(RobolectricTestRunner.class)
 public class StageTest {
 

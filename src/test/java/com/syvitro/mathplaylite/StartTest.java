@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	/** Job 1: the intro's jingle and its sprites, one every 0.3 s, then the main menu with its music. */
+	/** The intro's jingle and its sprites, one every 0.3 s, then the main menu with its music. */
 	@Test
 	public void introPlaysThenMainMenuWithMusic() {
 		Play game = Play.start();
@@ -38,7 +38,7 @@ public class StartTest {
 		assertTrue(sound.isBackgroundLooping());
 	}
 
-	/** Issue 4: the start interstitial is closed by the back key; a second back ends the activity. */
+	/** The start interstitial is closed by the back key; a second back ends the activity. */
 	@Test
 	public void backClosesStartInterstitialThenEndsActivity() {
 		Play game = Play.start();
